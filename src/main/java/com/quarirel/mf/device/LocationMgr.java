@@ -108,6 +108,10 @@ public class LocationMgr {
 			//GPS를 이용하여 위치를 만드는 클래스를 가져온다.
 			locationManager.getProvider("gps");
 
+			//gps가 꺼져 있으면 설정 페이지로 갈지 묻는다.
+			if(!locationManager.isProviderEnabled(providerName))
+				gps_enabled();
+
 			//이 부분의 로케이션이라는 것이 실행이 되면 연속적으로 데이터를 보여 준다.
 			myLocationListener = new LocationListener() {
 
