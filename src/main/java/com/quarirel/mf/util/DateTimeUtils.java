@@ -135,7 +135,8 @@ public class DateTimeUtils {
 	public static Date parse(String str, String pattern) {
 	    Date date = null;
 
-	    // Null input or pattern, or a parse failure, gives null.
+	    // Null input or pattern, a parse failure, or a string that does not format back to itself
+	    // gives null.
 	    if (str == null)
 	        return date;
 
@@ -154,7 +155,7 @@ public class DateTimeUtils {
 	    }
 
 	    if (!format(date, pattern).equals(str)) {
-	        return date;
+	        return null;
 	    }
 
 	    return date;
