@@ -2,6 +2,7 @@ package com.quarirel.mf.device;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Handler;
@@ -19,6 +20,7 @@ public class SoundMgr {
 
 	private static Vibrator vibe;//진동 객체를 만들주는 놈이다.
 	private static Uri defaultNotiUri;//노티피케이션을 위한객체이다.
+	private static Ringtone notiRingtone;//마지막으로 울린 벨소리 객체이다.
 
 		//현재 폰의 모드를 가져오는 메소드이다.
 		public static int getRingMode(Context context){
@@ -55,8 +57,9 @@ public class SoundMgr {
 					mHandler.postDelayed(new Runnable() { //딜레이후 실행될수 있게 만들어준다.
 	                    @Override 
 	                    public void run() { 
-	                    	if(!RingtoneManager.getRingtone(context, defaultNotiUri).isPlaying()){//실행중이 아니라면
-	                    		RingtoneManager.getRingtone(context, defaultNotiUri).play();//벨소리를 울린다.
+	                    	if(notiRingtone == null || !notiRingtone.isPlaying()){//실행중이 아니라면
+	                    		notiRingtone = RingtoneManager.getRingtone(context, defaultNotiUri);
+	                    		notiRingtone.play();//벨소리를 울린다.
 	                    	}
 	                    } 
 					}, 1000);

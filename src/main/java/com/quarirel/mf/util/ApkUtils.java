@@ -67,55 +67,60 @@ public class ApkUtils {
 
 		String packageName = null;
 
-		while ((zentry = zis.getNextEntry()) != null) {
+		try {
+			while ((zentry = zis.getNextEntry()) != null) {
 
-			String entryName = zentry.getName();
+				String entryName = zentry.getName();
 
-			// Matches the whole entry name ignoring case, so only a manifest at the archive root
-			// qualifies.
-			if (entryName.equalsIgnoreCase("AndroidManifest.xml")) {
+				// Matches the whole entry name ignoring case, so only a manifest at the archive root
+				// qualifies.
+				if (entryName.equalsIgnoreCase("AndroidManifest.xml")) {
 
-				BufferedInputStream is = new  BufferedInputStream(zis);
+					BufferedInputStream is = new  BufferedInputStream(zis);
 
-				int c = 0;
-				int toggle = -1;
-				byte[] buffer1 = new byte[bufferSize];
-				byte[] buffer2 = new byte[bufferSize];
+					int c = 0;
+					int toggle = -1;
+					byte[] buffer1 = new byte[bufferSize];
+					byte[] buffer2 = new byte[bufferSize];
 
-				int cnt1=0;
-				int cnt2=0;
+					int cnt1=0;
+					int cnt2=0;
 
-				// 짝수/홀수 바이트를 번갈아 두 버퍼에 나누어 담는다
-				while((c = is.read()) != -1) {
-					// The bitwise NOT flips toggle between -1 and 0, and the first byte sees 0.
-					// Bytes 0, 2, 4… go to buffer1 and bytes 1, 3, 5… go to buffer2.
-					toggle = ~toggle;
-					if(toggle == 0) {
-						buffer1[cnt1++] = (byte) c;
-					} else {
-						buffer2[cnt2++] = (byte) c;				
+					// 짝수/홀수 바이트를 번갈아 두 버퍼에 나누어 담는다
+					while((c = is.read()) != -1) {
+						// The bitwise NOT flips toggle between -1 and 0, and the first byte sees 0.
+						// Bytes 0, 2, 4… go to buffer1 and bytes 1, 3, 5… go to buffer2.
+						toggle = ~toggle;
+						if(toggle == 0) {
+							buffer1[cnt1++] = (byte) c;
+						} else {
+							buffer2[cnt2++] = (byte) c;				
+						}
+
+						// buffer1 fills first, after byte 8190, so at most 8191 bytes are read.
+						if(cnt1 == bufferSize || cnt2 == bufferSize) {
+							break;
+						}
 					}
 
-					// buffer1 fills first, after byte 8190, so at most 8191 bytes are read.
-					if(cnt1 == bufferSize || cnt2 == bufferSize) {
+					String str1 = new String(buffer1);
+					packageName = findPackageName(str1);
+
+					// buffer2 is searched only when buffer1 yields nothing. Either way the entry loop
+					// ends at the first manifest, and the result is null if no name was found.
+					if(packageName == null) {
+						String str2 = new String(buffer2);
+						packageName = findPackageName(str2);
+					} else {
 						break;
 					}
-				}
 
-				String str1 = new String(buffer1);
-				packageName = findPackageName(str1);
-
-				// buffer2 is searched only when buffer1 yields nothing. Either way the entry loop
-				// ends at the first manifest, and the result is null if no name was found.
-				if(packageName == null) {
-					String str2 = new String(buffer2);
-					packageName = findPackageName(str2);
-				} else {
 					break;
 				}
-
-				break;
 			}
+		} finally {
+			// 파일과 zip 스트림을 닫는다
+			zis.close();
 		}
 		return packageName;
 	}

@@ -122,7 +122,7 @@ public class PhoneInfoUtils {
 	@SuppressWarnings("deprecation")
 	public static boolean isAirplaneModeOn(Context cxt) {
 		// A missing setting reads as 0, meaning off.
-		final int settingValue = Settings.System.getInt(cxt.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
+		final int settingValue = Settings.Global.getInt(cxt.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
 
  		if(settingValue != 0){
 			return true;
@@ -163,14 +163,14 @@ public class PhoneInfoUtils {
 		}else if(airPlaneModeOn==true && set==false){
 			// The setting is written before the broadcast so that receivers reading it see the new
 			// value.
-			Settings.System.putInt(cxt.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
+			Settings.Global.putInt(cxt.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
 			Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-			intent.putExtra("state", 0);
+			intent.putExtra("state", false);
 			cxt.sendBroadcast(intent);
 		}else if(airPlaneModeOn==false && set==true){
-			Settings.System.putInt(cxt.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
+			Settings.Global.putInt(cxt.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
 			Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-			intent.putExtra("state", 1);
+			intent.putExtra("state", true);
 			cxt.sendBroadcast(intent);
 		}
 		

@@ -2,6 +2,7 @@ package com.quarirel.mf.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,12 @@ public class ApkUtilsTest {
 
 	@Test
 	public void packageNameFromManifest() throws Exception {
-		assertEquals("com.example.hello", ApkUtils.findPackageNameFromAPK(apk("AndroidManifest.xml", 8, "manifest", "com.example.hello", "application")));
+		String path = apk("AndroidManifest.xml", 8, "manifest", "com.example.hello", "application");
+		assertEquals("com.example.hello", ApkUtils.findPackageNameFromAPK(path));
+		// 읽고 나면 APK 파일을 연 핸들이 남지 않는다
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(new File(path).getCanonicalPath(), fd.getCanonicalPath());
+		}
 		// 홀수 위치에 놓인 문자열은 두 번째 버퍼에서 찾는다
 		assertEquals("com.example.odd", ApkUtils.findPackageNameFromAPK(apk("AndroidManifest.xml", 1, "manifest", "com.example.odd", "application")));
 		assertNull(ApkUtils.findPackageNameFromAPK(apk("res/AndroidManifest.xml", 8, "manifest", "com.example.hello", "application")));

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import org.junit.Before;
@@ -73,12 +74,13 @@ public class PhoneInfoUtilsTest {
 		PhoneInfoUtils.setAirplaneMode(app, true);
 		PhoneInfoUtils.setAirplaneMode(app, true);
 		assertTrue(PhoneInfoUtils.isAirplaneModeOn(app));
+		assertEquals(1, Settings.Global.getInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0));
 		PhoneInfoUtils.setAirplaneMode(app, false);
 		assertFalse(PhoneInfoUtils.isAirplaneModeOn(app));
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals(2, sent.size());
 		assertEquals(Intent.ACTION_AIRPLANE_MODE_CHANGED, sent.get(0).getAction());
-		assertEquals(1, sent.get(0).getIntExtra("state", -1));
-		assertEquals(0, sent.get(1).getIntExtra("state", -1));
+		assertTrue(sent.get(0).getBooleanExtra("state", false));
+		assertFalse(sent.get(1).getBooleanExtra("state", true));
 	}
 }
