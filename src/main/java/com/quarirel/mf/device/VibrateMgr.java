@@ -55,7 +55,7 @@ public class VibrateMgr {
 		}//end if	
 		else
 		{
-		    vb.vibrate(Integer.parseInt(String.valueOf(time)));//10000 이하면 한번에 진동한다.
+		    vb.vibrate(time);//10000 이하면 한번에 진동한다.
 		}
 	}
 
