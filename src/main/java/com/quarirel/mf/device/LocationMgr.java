@@ -106,7 +106,7 @@ public class LocationMgr {
 			locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);// 위치 서버 객체 생성
 
 			//GPS를 이용하여 위치를 만드는 클래스를 가져온다.
-			locationManager.getProvider("gps");
+			locationManager.getProvider(providerName);
 
 			//gps가 꺼져 있으면 설정 페이지로 갈지 묻는다.
 			if(!locationManager.isProviderEnabled(providerName))
