@@ -13,7 +13,7 @@ public class PreferenceUtils {
 	 * Both fields are static, so every instance, including ones made with the public constructor,
 	 * shares one preferences object.
 	 */
-	private static PreferenceUtils m_oPredManager;
+	private static PreferenceUtils m_oPrefManager;
 	private static SharedPreferences m_oPref;
 
 	public PreferenceUtils(Context context)
@@ -28,12 +28,12 @@ public class PreferenceUtils {
 	 */
 	public static PreferenceUtils getInstance(Context context)
 	{
-		if(m_oPredManager == null)
+		if(m_oPrefManager == null)
 		{
-			m_oPredManager = new PreferenceUtils(context);
+			m_oPrefManager = new PreferenceUtils(context);
 		}
 
-		return m_oPredManager;
+		return m_oPrefManager;
 	}
 
 	/**
