@@ -119,7 +119,6 @@ public class PhoneInfoUtils {
 	 * @param : Context
 	 * @return :
 	 */
-	@SuppressWarnings("deprecation")
 	public static boolean isAirplaneModeOn(Context cxt) {
 		// A missing setting reads as 0, meaning off.
 		final int settingValue = Settings.Global.getInt(cxt.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
@@ -149,7 +148,6 @@ public class PhoneInfoUtils {
 	 * @param : boolean		
 	 * @return :
 	 */
-	@SuppressWarnings("deprecation")
 	public static void setAirplaneMode(Context cxt, boolean set) {
 
 		boolean airPlaneModeOn = isAirplaneModeOn(cxt);
